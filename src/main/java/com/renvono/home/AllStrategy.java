@@ -56,6 +56,8 @@ public class AllStrategy extends Fragment {
     private Timer timer = null;
     private boolean isclose = false;
     private Bitmap bitMap = null;
+    /** Article type asked for: 6 strategy here; the subclasses set 1 (action), 2 (news), 3 (gonggao). */
+    protected int type = 6;
 
 
     /**
@@ -163,7 +165,7 @@ public class AllStrategy extends Fragment {
 
     private void getArticleList(int Page_Index, final boolean isClean, final boolean isLoadMore) {
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST, HttpManager.Article, HomeHttpBiz.ArticleList(6, 1, Page_Index, getActivity()),
+        httpUtils.send(HttpRequest.HttpMethod.POST, HttpManager.Article, HomeHttpBiz.ArticleList(type, 1, Page_Index, getActivity()),
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
