@@ -15,9 +15,7 @@ import com.renvono.ServerTest;
 import com.renvono.entity.ActionInfo;
 import com.renvono.wywan.R;
 
-import gamebox.GameBoxServer;
 
-import java.net.URI;
 import java.util.List;
 
 import org.junit.Test;
@@ -102,7 +100,7 @@ public class MoreAactionActivityTest extends ServerTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Thread.sleep(6200);
         until(() -> noNet.getBackground() != null && !ShadowDialog.getLatestDialog().isShowing());
-        server = GameBoxServer.start(URI.create(com.renvono.http.HttpManager.BASE).getPort());
+        startServer();
         noNet.performClick();
         pages(10);
         assertEquals(View.GONE, noNet.getVisibility());
