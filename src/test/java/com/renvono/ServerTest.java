@@ -3,7 +3,6 @@ package com.renvono;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,9 +100,5 @@ public abstract class ServerTest {
         ((android.widget.EditText) login.findViewById(R.id.login_pwd)).setText("123456");
         login.findViewById(R.id.login_btn).performClick();
         until(login::isFinishing);
-    }
-
-    public static Activity start(Class<? extends Activity> screen, android.content.Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -57,6 +57,8 @@ public class MoreAactionActivityTest extends ServerTest {
         assertEquals("2026-11-28 10:00", ((ActionInfo) shown().get(0)).getTime());
         pull(pullView(), true);
         pages(20);
+        TextView updated = (TextView) pullView().findViewById(com.handmark.pulltorefresh.library.R.id.pull_to_refresh_sub_text);
+        assertTrue(updated.getText().toString().startsWith("最后更新："));
         pull(pullView(), true);
         pages(28);
         pull(pullView(), true);

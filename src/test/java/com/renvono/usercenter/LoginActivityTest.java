@@ -69,6 +69,18 @@ public class LoginActivityTest extends ServerTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void aTokenReplacedByAnotherLoginFailsTheCheck() throws Exception {
+        LoginActivity first = open(1), second = open(1);
+        type("player01", "123456");
+        screen = first;
+        type("player01", "123456");
+        Thread.sleep(500);
+        until(() -> "验证失败：原因令牌无效".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> first.isFinishing() || second.isFinishing());
+        assertNotEquals(first.isFinishing(), second.isFinishing());
+    }
+
     /** Taps a sign-in button and answers the stand-in authorize screen it opens. */
     private void signIn(int button, boolean agree) {
         screen.findViewById(button).performClick();
