@@ -78,6 +78,15 @@ public abstract class ServerTest {
         return rows;
     }
 
+    /** How many tab pages a container shows at once. */
+    public static int visibleChildren(ViewGroup content) {
+        int visible = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getVisibility() == View.VISIBLE) visible++;
+        }
+        return visible;
+    }
+
     public static ListAdapter inner(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }

@@ -54,7 +54,7 @@ public class AllStrategy extends Fragment {
     private int loading_num, Total_Page;
     private int pagenum = 1;
     private Timer timer = null;
-    private boolean isclose = false;
+    private volatile boolean isclose = false;
     private Bitmap bitMap = null;
     /** Article type asked for: 6 strategy here; the subclasses set 1 (action), 2 (news), 3 (gonggao). */
     protected int type = 6;
@@ -171,6 +171,8 @@ public class AllStrategy extends Fragment {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         String decodeStr = null;
                         try {
+                            // The screen may be gone by the time the reply arrives.
+                            if (!isAdded()) return;
                             decodeStr = AESCode.desEncrypt(responseInfo.result, "YOUR_APP_SECRET_KEY", "YOUR_APP_SALT");
                             final JSONObject object = new JSONObject(decodeStr);
                             LogUtil.d(object.toString());
@@ -215,7 +217,7 @@ public class AllStrategy extends Fragment {
                                     actionAdapter.setDataChange(actionInfos);
                                     actionAdapter.notifyDataSetChanged();
                                 }
-                                actualListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.activity_empty, null));
+                                pullToListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.activity_empty, null));
                             }
                             // Any response that parses hides the no-network layout, even when
                             // Status is not 1. A JSON error leaves it visible.
@@ -232,7 +234,12 @@ public class AllStrategy extends Fragment {
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        LogUtil.e(getResources().getString(R.string.netErr));
+                        // A failed request closes the dialog here, as the timer only covers the
+                        // first load; the no-network background stays up.
+                        LoadingDialog.BulidDialog().dismiss();
+                        if (isAdded()) {
+                            LogUtil.e(getResources().getString(R.string.netErr));
+                        }
                     }
                 });
     }
@@ -250,7 +257,13 @@ public class AllStrategy extends Fragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
+        // A timeout or a pending pull must not reach the handler once the view is gone.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
 
         // The bitmap exists only if the timeout showed the no-network background.
         if(bitMap != null && !bitMap.isRecycled()){

@@ -58,7 +58,7 @@ public class All_Action_news_Gonggao extends Fragment {
     private LinearLayout all_zixun_nonet_layout;
     private int loading_num, Total_Page;
     private Timer timer = null;
-    private boolean isclose = false;
+    private volatile boolean isclose = false;
     private int pagenum = 1;
     private Bitmap bitMap = null;
 
@@ -174,6 +174,8 @@ public class All_Action_news_Gonggao extends Fragment {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         String decodeStr = null;
                         try {
+                            // The screen may be gone by the time the reply arrives.
+                            if (!isAdded()) return;
                             decodeStr = AESCode.desEncrypt(responseInfo.result, "YOUR_APP_SECRET_KEY", "YOUR_APP_SALT");
                             final JSONObject object = new JSONObject(decodeStr);
                             int Status = object.getInt("Status");
@@ -215,7 +217,7 @@ public class All_Action_news_Gonggao extends Fragment {
                                     actionAdapter.setDataChange(actionInfos);
                                     actionAdapter.notifyDataSetChanged();
                                 }
-                                actualListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.activity_empty, null));
+                                pullToListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.activity_empty, null));
                             }
                             // Any response that parses hides the no-network layout, even when
                             // Status is not 1. A JSON error leaves it visible.
@@ -232,7 +234,12 @@ public class All_Action_news_Gonggao extends Fragment {
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        LogUtil.e(getResources().getString(R.string.netErr));
+                        // A failed request closes the dialog here, as the timer only covers the
+                        // first load; the no-network background stays up.
+                        LoadingDialog.BulidDialog().dismiss();
+                        if (isAdded()) {
+                            LogUtil.e(getResources().getString(R.string.netErr));
+                        }
                     }
                 });
     }
@@ -249,7 +256,13 @@ public class All_Action_news_Gonggao extends Fragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
+        // A timeout or a pending pull must not reach the handler once the view is gone.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
 
         // The bitmap exists only if the timeout showed the no-network background.
         if (bitMap != null && !bitMap.isRecycled()) {

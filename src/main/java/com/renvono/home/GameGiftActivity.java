@@ -18,6 +18,9 @@ public class GameGiftActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_plain);
 		initViews();
 		initEnvent();
+		if (savedInstanceState != null) {
+			return; // 重建时两个 Fragment 已由系统恢复
+		}
 		Fragment data = new Fragment();
 		Bundle args = new Bundle();
 		args.putInt("gameid", getIntent().getIntExtra("gameid", 0));

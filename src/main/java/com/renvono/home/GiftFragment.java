@@ -75,7 +75,7 @@ public class GiftFragment extends BaseFragment implements OnClickCallBack {
 	 * Set once the loading dialog has been closed, either by the timeout or by a list response, so
 	 * the dialog is dismissed only once. onrefresh resets it.
 	 */
-	private boolean isclose=false;
+	private volatile boolean isclose=false;
 	private List<Giftinfo> giftinfos;
 	private int status;
 	private String rightCode;
@@ -234,7 +234,7 @@ public class GiftFragment extends BaseFragment implements OnClickCallBack {
 						adapter.setOnClickCallBack(GiftFragment.this);
 						gift_nonet_layout.setVisibility(LinearLayout.GONE);
 						// The empty view shows only while the adapter has no items.
-						actualListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(
+						pullToListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(
 								R.layout.activity_empty, null));
 					}else {
 						Util.showToast(getActivity(), jsonObject.getString("Err_Msg"));
@@ -252,6 +252,8 @@ public class GiftFragment extends BaseFragment implements OnClickCallBack {
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				// A failed request closes the dialog here, as the timer only covers the first load.
+				LoadingDialog.BulidDialog().dismiss();
 				// getResources throws once the fragment is detached, so it is only called while
 				// the fragment is added.
 				if(isAdded()){
@@ -275,7 +277,10 @@ public class GiftFragment extends BaseFragment implements OnClickCallBack {
 
 					@Override
 					public void onFailure(HttpException exception, String arg1) {
-
+						LoadingDialog.BulidDialog().dismiss();
+						if(isAdded()){
+							Util.showToast(getActivity(), getResources().getString(R.string.netErr));
+						}
 					}
 
 					@Override
@@ -335,7 +340,13 @@ public class GiftFragment extends BaseFragment implements OnClickCallBack {
 	}
 	@Override
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
+		// A timeout or a pending pull must not reach the handler once the view is gone.
+		if (timer!=null) {
+			timer.cancel();
+			timer=null;
+		}
+		handler.removeCallbacksAndMessages(null);
 		// Frees the no-network bitmap and sets it to null, so a second call skips it.
 		if (bitMap!=null&&!bitMap.isRecycled()) {
 			bitMap.recycle();

@@ -67,6 +67,12 @@ public class MoreAactionActivity extends BaseFragmentActivity {
 		((TextView)findViewById(R.id.title_name)).setText("资讯");
 		back=(ImageView) findViewById(R.id.back);
 		fm=getSupportFragmentManager();
+		// After a recreate the tabs come back with their tags, so they are reused and not added twice.
+		action_news_Gonggao=(All_Action_news_Gonggao) fm.findFragmentByTag("1");
+		allAction=(AllAction) fm.findFragmentByTag("2");
+		allNews=(AllNews) fm.findFragmentByTag("3");
+		allGonggao=(AllGonggao) fm.findFragmentByTag("4");
+		allStrategy=(AllStrategy) fm.findFragmentByTag("5");
 		all=(RelativeLayout) findViewById(R.id.all_action_news_gonggao);
 		all_action=(RelativeLayout) findViewById(R.id.all_action);
 		all_news=(RelativeLayout) findViewById(R.id.all_news);
@@ -140,7 +146,7 @@ public class MoreAactionActivity extends BaseFragmentActivity {
 				ft.show(action_news_Gonggao);
 			}else {
 				action_news_Gonggao = new All_Action_news_Gonggao();
-				ft.add(R.id.action_content, action_news_Gonggao);
+				ft.add(R.id.action_content, action_news_Gonggao, "1");
 			}
 			break;
 		case 2:
@@ -148,7 +154,7 @@ public class MoreAactionActivity extends BaseFragmentActivity {
 				ft.show(allAction);
 			}else {
 				allAction = new AllAction();
-				ft.add(R.id.action_content, allAction);
+				ft.add(R.id.action_content, allAction, "2");
 			}
 			break;
 		case 3:
@@ -156,7 +162,7 @@ public class MoreAactionActivity extends BaseFragmentActivity {
 				ft.show(allNews);
 			}else {
 				allNews = new AllNews();
-				ft.add(R.id.action_content, allNews);
+				ft.add(R.id.action_content, allNews, "3");
 			}
 			break;
 		case 4:
@@ -164,7 +170,7 @@ public class MoreAactionActivity extends BaseFragmentActivity {
 				ft.show(allGonggao);
 			}else {
 				allGonggao = new AllGonggao();
-				ft.add(R.id.action_content, allGonggao);
+				ft.add(R.id.action_content, allGonggao, "4");
 			}
 			break;
 		case 5:
@@ -172,7 +178,7 @@ public class MoreAactionActivity extends BaseFragmentActivity {
 				ft.show(allStrategy);
 			}else {
 				allStrategy = new AllStrategy();
-				ft.add(R.id.action_content, allStrategy);
+				ft.add(R.id.action_content, allStrategy, "5");
 			}
 			break;
 

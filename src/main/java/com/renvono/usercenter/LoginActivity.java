@@ -72,8 +72,9 @@ public class LoginActivity extends BaseActivity {
 		accountEditText.setText(PreferencesUtils.getString(this, "UserName"));
 		if(isChangPwd){
 			pwdEditText.setText("");
+		}else{
+			pwdEditText.setText(PreferencesUtils.getString(this, "PassWord"));
 		}
-		pwdEditText.setText(PreferencesUtils.getString(this, "PassWord"));
 		
 		BorS = getIntent().getIntExtra("BorS", 1);
 		qqLogin = new QQLogin(this);
@@ -120,10 +121,8 @@ public class LoginActivity extends BaseActivity {
 			case R.id.login_btn:	//用户登录
 				userName=accountEditText.getText().toString();
 				userPwd=pwdEditText.getText().toString();
-				if(!ValidateUtilImpl.CheckUserName(userName)){
-					if(!ValidateUtilImpl.matchEmail(userName)){
-						Util.showToast(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.username_rule));
-					}
+				if(!ValidateUtilImpl.CheckUserName(userName) && !ValidateUtilImpl.matchEmail(userName)){
+					Util.showToast(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.username_rule));
 				}else{
 					if(ValidateUtilImpl.isEmpty(userPwd)){
 						Util.showToast(LoginActivity.this, "请填密码!");

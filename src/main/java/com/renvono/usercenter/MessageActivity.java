@@ -43,6 +43,10 @@ public class MessageActivity extends BaseFragmentActivity {
 	@Override
 	protected void initViews() {
 		fm = getSupportFragmentManager();
+		// 重建后按标记取回已恢复的页面，避免重复添加
+		allMessageFragement = (AllMessageFragement) fm.findFragmentByTag("1");
+		noReadMessageFreagement = (NoReadMessageFreagement) fm.findFragmentByTag("2");
+		readMessageFragment = (ReadMessageFragment) fm.findFragmentByTag("3");
 		TextView title_name = (TextView) findViewById(R.id.title_name);
 		title_name.setText("消息中心");
 		back = (ImageView) findViewById(R.id.back);
@@ -104,7 +108,7 @@ public class MessageActivity extends BaseFragmentActivity {
 				ft.show(allMessageFragement);
 			} else {
 				allMessageFragement = new AllMessageFragement();
-				ft.add(R.id.message_content, allMessageFragement);
+				ft.add(R.id.message_content, allMessageFragement, "1");
 			}
 			break;
 		case 2:
@@ -112,7 +116,7 @@ public class MessageActivity extends BaseFragmentActivity {
 				ft.show(noReadMessageFreagement);
 			} else {
 				noReadMessageFreagement = new NoReadMessageFreagement();
-				ft.add(R.id.message_content, noReadMessageFreagement);
+				ft.add(R.id.message_content, noReadMessageFreagement, "2");
 			}
 			break;
 		case 3:
@@ -120,7 +124,7 @@ public class MessageActivity extends BaseFragmentActivity {
 				ft.show(readMessageFragment);
 			} else {
 				readMessageFragment = new ReadMessageFragment();
-				ft.add(R.id.message_content, readMessageFragment);
+				ft.add(R.id.message_content, readMessageFragment, "3");
 			}
 			break;
 		default:

@@ -18,6 +18,7 @@ import com.renvono.wywan.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameGiftActivityTest extends ServerTest {
@@ -68,6 +69,11 @@ public class GameGiftActivityTest extends ServerTest {
         assertEquals("礼包已领完", receive());
         PreferencesUtils.putString(screen, "BoxToken", "stale");
         assertEquals("登录已失效，请重新登录", receive());
+        stopServer();
+        ListView list = pullView().getRefreshableView();
+        inner(list).getView(0, null, list).findViewById(R.id.gift_get).performClick();
+        until(() -> screen.getString(R.string.netErr).equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        startServer();
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -81,10 +87,15 @@ public class GameGiftActivityTest extends ServerTest {
     @Test
     public void withoutServerTheNoNetPictureShowsAndATapRetries() throws Exception {
         stopServer();
+        // A screen left before its timeout: the timer must not reach the closed list.
+        Robolectric.buildActivity(GameGiftActivity.class, new Intent().putExtra("gameid", 1)).setup().pause().stop().destroy();
         open(1);
         View noNet = screen.findViewById(R.id.gift_nonet_layout);
         Thread.sleep(6200);
         until(() -> noNet.getBackground() != null);
+        noNet.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
         startServer();
         noNet.performClick();
         until(() -> rows(pullView().getRefreshableView()).size() == 10);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -20,14 +21,18 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MoreAactionActivityTest extends ServerTest {
     private MoreAactionActivity screen;
 
+    private ActivityController<MoreAactionActivity> controller;
+
     private MoreAactionActivity open(Intent intent) {
-        return screen = Robolectric.buildActivity(MoreAactionActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MoreAactionActivity.class, intent).setup();
+        return screen = controller.get();
     }
 
     private PullToRefreshListView pullView() {
@@ -90,6 +95,9 @@ public class MoreAactionActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, shown().size());
         assertTrue(title(0).startsWith("活动"));
+        screen = controller.recreate().get();
+        pages(10);
+        assertEquals(1, visibleChildren((ViewGroup) screen.findViewById(R.id.action_content)));
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -97,11 +105,15 @@ public class MoreAactionActivityTest extends ServerTest {
     @Test
     public void withoutServerTheNoNetPictureShowsAndATapRetries() throws Exception {
         stopServer();
+        // A screen left before its timeout: the timer must not reach the closed tab.
+        Robolectric.buildActivity(MoreAactionActivity.class, new Intent().putExtra("type", 1)).setup().pause().stop().destroy();
         open(new Intent());
         View noNet = screen.findViewById(R.id.all_action_nonet_layout);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Thread.sleep(6200);
         until(() -> noNet.getBackground() != null && !ShadowDialog.getLatestDialog().isShowing());
+        noNet.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
         startServer();
         noNet.performClick();
         pages(10);

@@ -50,6 +50,9 @@ public class LoginActivityTest extends ServerTest {
         type("player01", "654321");
         until(() -> "登录失败：原因用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
+        ShadowToast.reset();
+        type("player01@example.com", "123456");
+        until(() -> "登录失败：原因用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type("player01", "123456");
         until(screen::isFinishing);
         assertEquals(1, PreferencesUtils.getInt(screen, "User_ID"));
@@ -61,6 +64,8 @@ public class LoginActivityTest extends ServerTest {
         open(1);
         assertEquals("player01", ((EditText) screen.findViewById(R.id.login_user)).getText().toString());
         assertEquals("123456", ((EditText) screen.findViewById(R.id.login_pwd)).getText().toString());
+        LoginActivity changed = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isChangePwd", true)).setup().get();
+        assertEquals("", ((EditText) changed.findViewById(R.id.login_pwd)).getText().toString());
         screen.findViewById(R.id.to_register_btn).performClick();
         assertEquals(RegisterActivity.class.getName(), nextScreen());
         screen.findViewById(R.id.forget_pwd).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MessageActivityTest extends ServerTest {
@@ -36,7 +38,8 @@ public class MessageActivityTest extends ServerTest {
     @Test
     public void tabsListAllUnreadAndReadMessagesOfTheUser() throws Exception {
         login();
-        screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
+        screen = controller.get();
         assertEquals(Color.parseColor("#00a1ef"), ((TextView) screen.findViewById(R.id.all_message_text)).getCurrentTextColor());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.allmessage_line).getVisibility());
         until(() -> shown().size() == 2);
@@ -47,6 +50,9 @@ public class MessageActivityTest extends ServerTest {
         tab(R.id.read_message, 1);
         assertEquals("欢迎来到游戏盒子", ((ActionInfo) shown().get(0)).getTitle());
         tab(R.id.all_message, 2);
+        screen = controller.recreate().get();
+        until(() -> shown().size() == 2);
+        assertEquals(1, visibleChildren((ViewGroup) screen.findViewById(R.id.message_content)));
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
     }
