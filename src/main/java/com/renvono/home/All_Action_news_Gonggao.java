@@ -217,7 +217,7 @@ public class All_Action_news_Gonggao extends Fragment {
                                     actionAdapter.setDataChange(actionInfos);
                                     actionAdapter.notifyDataSetChanged();
                                 }
-                                pullToListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.activity_empty, null));
+                                actualListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.activity_empty, null));
                             }
                             // Any response that parses hides the no-network layout, even when
                             // Status is not 1. A JSON error leaves it visible.

@@ -234,7 +234,7 @@ public class GiftFragment extends BaseFragment implements OnClickCallBack {
 						adapter.setOnClickCallBack(GiftFragment.this);
 						gift_nonet_layout.setVisibility(LinearLayout.GONE);
 						// The empty view shows only while the adapter has no items.
-						pullToListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(
+						actualListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(
 								R.layout.activity_empty, null));
 					}else {
 						Util.showToast(getActivity(), jsonObject.getString("Err_Msg"));
