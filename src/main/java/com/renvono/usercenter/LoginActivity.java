@@ -184,17 +184,17 @@ public class LoginActivity extends BaseActivity {
 		// post请求服务器数据;
 		httpPost.send(HttpRequest.HttpMethod.POST,HttpManager.User,UserCenterHttpBiz.User(JointParams.Login(userName, PassWord,ip,this),this),new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String loginResult) {
+			public void onFailure(HttpException e, String msg) {
 				if(myDialog!=null){
 					myDialog.dismiss();
 				}
 				
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> ResultStr) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				try {
 					// 解密字符串
-					String decode = AESCode.desEncrypt(ResultStr.result,
+					String decode = AESCode.desEncrypt(responseInfo.result,
 							"i3pC4XEBtN+2puR7Hp4mBw==", "Ltmfl4e+ErqOsX==");
 					JSONObject jsonObject = new JSONObject(decode);
 					if(jsonObject.getInt("Status")==1){
@@ -243,16 +243,16 @@ public class LoginActivity extends BaseActivity {
 		// post请求服务器数据;
 		httpPost.send(HttpRequest.HttpMethod.POST,HttpManager.User,UserCenterHttpBiz.User(JointParams.ThirdLogin(Openid, LoginType,ip,this),this),new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String loginResult) {
+			public void onFailure(HttpException e, String msg) {
 				if(myDialog!=null){
 					myDialog.dismiss();
 				}
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> ResultStr) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				try {
 					// 解密字符串
-					String decode = AESCode.desEncrypt(ResultStr.result,
+					String decode = AESCode.desEncrypt(responseInfo.result,
 							"i3pC4XEBtN+2puR7Hp4mBw==", "Ltmfl4e+ErqOsX==");
 					JSONObject jsonObject = new JSONObject(decode);
 					int status = jsonObject.getInt("Status");
@@ -311,21 +311,21 @@ public class LoginActivity extends BaseActivity {
 		httpPost.send(HttpRequest.HttpMethod.POST,HttpManager.User,UserCenterHttpBiz.User(UserCenterHttpBiz.UserBoxTokenCheck(User_ID, "Box", boxToken),LoginActivity.this),
 				new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String resultStr) {
+					public void onFailure(HttpException e, String msg) {
 						Util.showToast(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.netErr));
 						if(myDialog!=null){
 							myDialog.dismiss();
 						}
 					}
 					@Override
-					public void onSuccess(ResponseInfo<String> ResultStr) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 						// 解密字符串
-						String encodeStr = AESCode.desEncrypt(ResultStr.result,"i3pC4XEBtN+2puR7Hp4mBw==", "Ltmfl4e+ErqOsX==");
-						LogUtil.d("登录结果"+encodeStr);
-						JSONObject json = new JSONObject(encodeStr);
-						int statusStr=json.getInt("Status");
-						if(statusStr==1){
+						String decodeStr = AESCode.desEncrypt(responseInfo.result,"i3pC4XEBtN+2puR7Hp4mBw==", "Ltmfl4e+ErqOsX==");
+						LogUtil.d("登录结果"+decodeStr);
+						JSONObject json = new JSONObject(decodeStr);
+						int status=json.getInt("Status");
+						if(status==1){
 							//保存用户信息
 							PreferencesUtils.putString(LoginActivity.this, "BoxToken", BoxTokens);
 							PreferencesUtils.putInt(LoginActivity.this, "User_ID", User_IDs);
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-				if (requestCode == 11101 && resultCode == RESULT_OK && data != null) {
+				if (requestCode == Tencent.REQUEST_LOGIN && resultCode == RESULT_OK && data != null) {
 		            Tencent.handleResultData(data, qqLogin);
 		        }
 		         if(weiBoLogin != null && weiBoLogin.getmSsoHandler() != null) {
