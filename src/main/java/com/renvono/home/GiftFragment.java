@@ -188,10 +188,8 @@ public class GiftFragment extends BaseFragment implements OnClickCallBack {
 	 *  礼包游戏列表
 	 */
 	private void GameGiftList(int Game_ID, int Page_Index, final boolean isClean,final boolean isLoadMore) {
-		HttpUtils httpGet = new HttpUtils();
-		HttpRequest.HttpMethod httpMethod = HttpRequest.HttpMethod.POST;
-		String url = HttpManager.Game;
-		httpGet.send(httpMethod, url, HomeHttpBiz.Game(JointParams.GiftList(2, Game_ID, Page_Index),getActivity()), new RequestCallBack<String>() {
+		HttpUtils httpUtils = new HttpUtils();
+		httpUtils.send(HttpRequest.HttpMethod.POST, HttpManager.Game, HomeHttpBiz.Game(JointParams.GiftList(2, Game_ID, Page_Index),getActivity()), new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				try {
@@ -276,7 +274,7 @@ public class GiftFragment extends BaseFragment implements OnClickCallBack {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException exception, String arg1) {
+					public void onFailure(HttpException exception, String msg) {
 						LoadingDialog.BulidDialog().dismiss();
 						if(isAdded()){
 							Util.showToast(getActivity(), getResources().getString(R.string.netErr));
