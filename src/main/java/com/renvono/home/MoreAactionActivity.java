@@ -52,12 +52,11 @@ public class MoreAactionActivity extends BaseFragmentActivity {
 		int type=getIntent().getIntExtra("type", 0);
 		if (type==1) {
 			// The first five arguments set the underline visibility and the last five the text
-			// colors, both in tab order. 0 is View.VISIBLE and 8 is View.GONE. The selected tab
-			// gets #00a1ef and the others #252525.
-			setBackGround(0,8,8,8,8,Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"));
+			// colors, both in tab order. The selected tab gets #00a1ef and the others #252525.
+			setBackGround(View.VISIBLE,View.GONE,View.GONE,View.GONE,View.GONE,Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"));
 			showFragment(1);
 		}else {
-			setBackGround(8,0,8,8,8,Color.parseColor("#252525"),Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"));
+			setBackGround(View.GONE,View.VISIBLE,View.GONE,View.GONE,View.GONE,Color.parseColor("#252525"),Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"));
 			showFragment(2);
 		}
 		
@@ -108,23 +107,23 @@ public class MoreAactionActivity extends BaseFragmentActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.all_action_news_gonggao:
-				setBackGround(0,8,8,8,8,Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"));
+				setBackGround(View.VISIBLE,View.GONE,View.GONE,View.GONE,View.GONE,Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"));
 				showFragment(1);
 				break;
 			case R.id.all_action:
-				setBackGround(8,0,8,8,8,Color.parseColor("#252525"),Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"));
+				setBackGround(View.GONE,View.VISIBLE,View.GONE,View.GONE,View.GONE,Color.parseColor("#252525"),Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"));
 				showFragment(2);
 				break;
 			case R.id.all_news:
-				setBackGround(8,8,0,8,8,Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"));
+				setBackGround(View.GONE,View.GONE,View.VISIBLE,View.GONE,View.GONE,Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#00a1ef"),Color.parseColor("#252525"),Color.parseColor("#252525"));
 				showFragment(3);
 				break;
 			case R.id.all_gonggao:
-				setBackGround(8,8,8,0,8,Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#00a1ef"),Color.parseColor("#252525"));
+				setBackGround(View.GONE,View.GONE,View.GONE,View.VISIBLE,View.GONE,Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#00a1ef"),Color.parseColor("#252525"));
 				showFragment(4);
 				break;
 			case R.id.all_strategy:
-				setBackGround(8,8,8,8,0,Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#00a1ef"));
+				setBackGround(View.GONE,View.GONE,View.GONE,View.GONE,View.VISIBLE,Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#252525"),Color.parseColor("#00a1ef"));
 				showFragment(5);
 				break;
 			case R.id.back:

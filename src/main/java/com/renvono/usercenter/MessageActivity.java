@@ -56,7 +56,7 @@ public class MessageActivity extends BaseFragmentActivity {
 		all_message_text = (TextView) findViewById(R.id.all_message_text);
 		noread_message_text = (TextView) findViewById(R.id.noread_message_text);
 		read_message_text = (TextView) findViewById(R.id.read_message_text);
-		allmessage_line = (View) findViewById(R.id.allmessage_line);
+		allmessage_line = findViewById(R.id.allmessage_line);
 		noread_message_line = findViewById(R.id.noread_message_line);
 		read_message_line = findViewById(R.id.read_message_line);
 	}
@@ -74,15 +74,15 @@ public class MessageActivity extends BaseFragmentActivity {
 		public void onClick(View view) {
 			switch (view.getId()) {
 			case R.id.all_message:
-				setBackGroud(0, 8, 8, Color.parseColor("#00a1ef"), Color.parseColor("#252525"),Color.parseColor("#252525"));
+				setBackGroud(View.VISIBLE, View.GONE, View.GONE, Color.parseColor("#00a1ef"), Color.parseColor("#252525"),Color.parseColor("#252525"));
 				showFragment(1);
 				break;
 			case R.id.noread_message:
-				setBackGroud(8, 0, 8, Color.parseColor("#252525"), Color.parseColor("#00a1ef"),Color.parseColor("#252525"));
+				setBackGroud(View.GONE, View.VISIBLE, View.GONE, Color.parseColor("#252525"), Color.parseColor("#00a1ef"),Color.parseColor("#252525"));
 				showFragment(2);
 				break;
 			case R.id.read_message:
-				setBackGroud(8, 8, 0, Color.parseColor("#252525"), Color.parseColor("#252525"),Color.parseColor("#00a1ef"));
+				setBackGroud(View.GONE, View.GONE, View.VISIBLE, Color.parseColor("#252525"), Color.parseColor("#252525"),Color.parseColor("#00a1ef"));
 				showFragment(3);
 				break;
 			case R.id.back:
