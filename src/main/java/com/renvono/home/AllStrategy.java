@@ -169,11 +169,10 @@ public class AllStrategy extends Fragment {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        String decodeStr = null;
                         try {
                             // The screen may be gone by the time the reply arrives.
                             if (!isAdded()) return;
-                            decodeStr = AESCode.desEncrypt(responseInfo.result, "YOUR_APP_SECRET_KEY", "YOUR_APP_SALT");
+                            String decodeStr = AESCode.desEncrypt(responseInfo.result, "YOUR_APP_SECRET_KEY", "YOUR_APP_SALT");
                             final JSONObject object = new JSONObject(decodeStr);
                             LogUtil.d(object.toString());
                             int Status = object.getInt("Status");

@@ -172,11 +172,10 @@ public class All_Action_news_Gonggao extends Fragment {
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        String decodeStr = null;
                         try {
                             // The screen may be gone by the time the reply arrives.
                             if (!isAdded()) return;
-                            decodeStr = AESCode.desEncrypt(responseInfo.result, "YOUR_APP_SECRET_KEY", "YOUR_APP_SALT");
+                            String decodeStr = AESCode.desEncrypt(responseInfo.result, "YOUR_APP_SECRET_KEY", "YOUR_APP_SALT");
                             final JSONObject object = new JSONObject(decodeStr);
                             int Status = object.getInt("Status");
                             // Read before the status check, so a response that is not successful
